@@ -1,0 +1,31 @@
+package com.solmerix.orbitalrods;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import com.google.gson.Gson;
+import com.solmerix.orbitalrods.config.OrbitalConfig;
+import com.solmerix.orbitalrods.items.ModItems;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import net.minecraft.class_2378;
+import net.minecraft.class_2960;
+
+import org.junit.jupiter.api.Test;
+
+class ModStartTest extends OrbitalTestBase {
+
+    @Test
+    void startWritesDefaultConfigRegistersRodsAndAnswersOrbital() throws Exception {
+        OrbitalConfig written = new Gson().fromJson(Files.readString(Path.of("config", "orbitalrods.json")), OrbitalConfig.class);
+        assertEquals(new Gson().toJson(new OrbitalConfig()), new Gson().toJson(written));
+
+        assertSame(ModItems.NUKE_ROD, class_2378.field_11142.method_10223(new class_2960("orbitalrods", "nuke_rod")));
+        assertSame(ModItems.STAB_ROD, class_2378.field_11142.method_10223(new class_2960("orbitalrods", "stab_rod")));
+
+        assertEquals(1, run(null, "/orbital status"));
+        assertEquals("[console] No active strike.", lastShown());
+    }
+}

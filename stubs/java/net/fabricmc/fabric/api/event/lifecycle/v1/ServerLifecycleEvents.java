@@ -1,0 +1,15 @@
+// Stand-in de Fabric API : ServerLifecycleEvents, l'arrêt du serveur.
+package net.fabricmc.fabric.api.event.lifecycle.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.server.MinecraftServer;
+
+public final class ServerLifecycleEvents {
+    public static final Event<ServerStopped> SERVER_STOPPED =
+            new Event<>(listeners -> server -> listeners.forEach(l -> l.onServerStopped(server)));
+
+    @FunctionalInterface
+    public interface ServerStopped {
+        void onServerStopped(MinecraftServer server);
+    }
+}

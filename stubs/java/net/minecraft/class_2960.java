@@ -1,0 +1,28 @@
+// Stand-in de Minecraft 1.17 : class_2960, l'identifiant "espace:chemin".
+package net.minecraft;
+
+public final class class_2960 {
+    public final String namespace;
+    public final String path;
+
+    public class_2960(String namespace, String path) {
+        this.namespace = namespace;
+        this.path = path;
+    }
+
+    /** "espace:chemin", ou "minecraft:chemin" sans espace. */
+    public class_2960(String id) {
+        this(id.contains(":") ? id.substring(0, id.indexOf(':')) : "minecraft", id.substring(id.indexOf(':') + 1));
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof class_2960 other && namespace.equals(other.namespace) && path.equals(other.path);
+    }
+
+    @Override
+    public int hashCode() { return toString().hashCode(); }
+
+    @Override
+    public String toString() { return namespace + ":" + path; }
+}
