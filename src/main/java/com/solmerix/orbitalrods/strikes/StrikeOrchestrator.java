@@ -48,6 +48,8 @@ public class StrikeOrchestrator {
             return true;
         }
 
+        // La frappe part sur la cible verrouillée, pas sur le regard actuel
+        target = existing.getTarget();
         OrbitalRodsMod.LOGGER.info("[OrbitalRods] {} déclenche frappe {} en {} {} {}",
                 sp.method_5820(), type, target.method_10263(), target.method_10264(), target.method_10260());
         if (type == RodType.NUKE) {
