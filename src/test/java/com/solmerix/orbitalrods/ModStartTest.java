@@ -6,12 +6,16 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import com.google.gson.Gson;
 import com.solmerix.orbitalrods.config.OrbitalConfig;
 import com.solmerix.orbitalrods.items.ModItems;
+import com.solmerix.orbitalrods.strikes.StrikeManager;
+import com.solmerix.orbitalrods.targeting.TargetLockManager;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import net.minecraft.class_2378;
 import net.minecraft.class_2960;
+import net.minecraft.class_3222;
 
 import org.junit.jupiter.api.Test;
 
@@ -27,5 +31,17 @@ class ModStartTest extends OrbitalTestBase {
 
         assertEquals(1, run(null, "/orbital status"));
         assertEquals("[console] No active strike.", lastShown());
+    }
+
+    @Test
+    void serverStopCancelsActiveStrikesAndLocks() {
+        class_3222 p = join("Sam", 4);
+        look(p, 12, 63, 0);
+        run(p, "/orbital test nuke");
+        give(p, "stab");
+        use(p);
+        assertEquals(List.of(1, 1), List.of(StrikeManager.getActiveCount(), TargetLockManager.activeCount()));
+        server.stop();
+        assertEquals(List.of(0, 0), List.of(StrikeManager.getActiveCount(), TargetLockManager.activeCount()));
     }
 }
