@@ -1,4 +1,4 @@
-// Stand-in de Minecraft 1.17 : class_1799, une pile d'objets avec ses données NBT et son usure.
+// Stand-in de Minecraft 1.17 : class_1799, une pile d'objets avec ses données NBT.
 package net.minecraft;
 
 import java.util.function.Consumer;
@@ -6,8 +6,6 @@ import java.util.function.Consumer;
 public class class_1799 {
     private final class_1792 item;
     private class_2487 nbt;
-    public int damage;
-    public int count = 1;
 
     public class_1799(class_1792 item) { this.item = item; }
 
@@ -21,13 +19,7 @@ public class class_1799 {
     public boolean method_7985() { return nbt != null; }
     public class_2487 method_7969() { return nbt; }
 
-    /** Abîme la pile si l'objet a une durabilité ; à la casse, la pile se vide et le rappel est appelé. */
+    /** Aucun réglage ne donne de durabilité aux objets ici : la pile ne s'use jamais. */
     public <T extends class_1309> void method_7956(int amount, T entity, Consumer<T> onBreak) {
-        if (item.maxDamage <= 0) return;
-        damage += amount;
-        if (damage >= item.maxDamage) {
-            count = 0;
-            onBreak.accept(entity);
-        }
     }
 }
