@@ -74,4 +74,17 @@ class ExplosionQueueTest extends OrbitalTestBase {
         assertEquals(20f, mob.health);
         assertFalse(mob.method_5655());
     }
+
+    @Test
+    void malformedProtectedEntryIsSkippedAndTheOthersStillProtect() {
+        class_3222 player = join("Kit", 4);
+        player.x = 60.5;
+        OrbitalConfig.get().protectedBlockTags.add("Bad Entry");
+        overworld.setBlock(new class_2338(60, 64, 2), "spawner");
+        enqueue(60.5, 64.5, 0.5, false, false, true);
+        tick(1);
+        assertEquals(class_1927.class_4179.field_18685, overworld.explosions.get(0).mode);
+        assertEquals(20f, player.health);
+        assertFalse(player.method_5655());
+    }
 }

@@ -83,21 +83,22 @@ public class ExplosionQueue {
             // Protection des entités : on stocke l'état "invulnérable" actuel
             // et on le met à true pendant l'explosion, puis on restaure.
             List<class_1309> protectedEntities = collectProtectedEntities(req);
+            try {
+                // Si le mode est destructeur et qu'un bloc protégé se trouve dans le rayon,
+                // l'explosion bascule en mode protégé.
+                class_1927.class_4179 effectiveMode = resolveEffectiveMode(req);
 
-            // Si le mode est destructeur et qu'un bloc protégé se trouve dans le rayon,
-            // l'explosion bascule en mode protégé.
-            class_1927.class_4179 effectiveMode = resolveEffectiveMode(req);
-
-            req.world.method_8537(
-                    null, // pas d'entité source
-                    req.x, req.y, req.z,
-                    req.power,
-                    req.fire,
-                    effectiveMode
-            );
-
-            // Restaure l'invulnérabilité des entités protégées
-            restoreInvulnerability(protectedEntities);
+                req.world.method_8537(
+                        null, // pas d'entité source
+                        req.x, req.y, req.z,
+                        req.power,
+                        req.fire,
+                        effectiveMode
+                );
+            } finally {
+                // Restaure l'invulnérabilité des entités protégées, même si l'explosion échoue
+                restoreInvulnerability(protectedEntities);
+            }
         }
     }
 
@@ -212,15 +213,15 @@ public class ExplosionQueue {
                     if (entry == null || entry.isEmpty()) continue;
                     if (entry.startsWith("#")) {
                         // Tag de bloc (ex: "#minecraft:base_stone_nether")
-                        class_2960 id = new class_2960(entry.substring(1));
-                        class_3494<class_2248> tag = class_3481.method_15073()
+                        class_2960 id = class_2960.method_12829(entry.substring(1)); // null si mal formé
+                        class_3494<class_2248> tag = id == null ? null : class_3481.method_15073()
                                 .method_30210(id);
                         if (tag != null) tags.add(tag);
                         else OrbitalRodsMod.LOGGER.warn("[OrbitalRods] protectedBlockTags: tag '{}' introuvable, ignoré.", entry);
                     } else {
                         // Bloc exact (ex: "minecraft:bedrock")
-                        class_2960 id = new class_2960(entry);
-                        class_2248 block = class_2378.field_11146.method_10223(id);
+                        class_2960 id = class_2960.method_12829(entry); // null si mal formé
+                        class_2248 block = id == null ? null : class_2378.field_11146.method_10223(id);
                         if (block != null) blocks.add(block);
                         else OrbitalRodsMod.LOGGER.warn("[OrbitalRods] protectedBlockTags: bloc '{}' introuvable, ignoré.", entry);
                     }
