@@ -46,10 +46,11 @@ public class OrbitalRodsMod implements ModInitializer {
         });
 
         // Nettoyage à l'arrêt du serveur : annuler toutes les frappes en cours
-        // et vider les verrous de cible
+        // et vider les verrous de cible et les cooldowns
         ServerLifecycleEvents.SERVER_STOPPED.register(server -> {
             StrikeManager.cancelAll();
             TargetLockManager.clearAll();
+            CooldownManager.clearAll();
             LOGGER.info("[OrbitalRods] Serveur arrêté, frappes et verrous annulés.");
         });
 

@@ -16,6 +16,7 @@ import java.util.List;
 import net.minecraft.class_2378;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
+import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;
 
@@ -43,5 +44,22 @@ class ModStartTest extends OrbitalTestBase {
         assertEquals(List.of(1, 1), List.of(StrikeManager.getActiveCount(), TargetLockManager.activeCount()));
         server.stop();
         assertEquals(List.of(0, 0), List.of(StrikeManager.getActiveCount(), TargetLockManager.activeCount()));
+    }
+
+    @Test
+    void cooldownFromAnEarlierWorldDoesNotHoldInTheNextOne() {
+        class_3222 p = join("Tom", 4);
+        give(p, "nuke");
+        look(p, 12, 63, 0);
+        tick(500);
+        use(p);
+        use(p);
+        server.stop();
+        // Un autre monde dans la même partie : son compteur de ticks repart de zéro
+        MinecraftServer next = new MinecraftServer();
+        p.moveTo(next.worlds.get("minecraft:overworld"));
+        next.tick();
+        use(p);
+        assertEquals("[Tom] Target locked at 12 63 0. Use the rod again to fire.", lastShown());
     }
 }

@@ -16,6 +16,7 @@ import net.minecraft.server.MinecraftServer;
  *  - LAST_USE_TICK map compteur tick du dernier usage par joueur et type.
  *  - Temps basé sur le compteur de ticks du serveur, pas sur System.currentTimeMillis().
  *  - Le compteur de ticks est rafraîchi par tick().
+ *  - Vidé à l'arrêt du serveur : le compteur du monde suivant repart de zéro.
  *  - Le mode créatif bypass le cooldown si config.creativeBypassCooldown = true.
  */
 public class CooldownManager {
@@ -88,5 +89,10 @@ public class CooldownManager {
         if (server != null) {
             currentTick = server.method_3780();
         }
+    }
+
+    /** Oublie tous les derniers usages (arrêt du serveur). */
+    public static void clearAll() {
+        LAST_USE_TICK.clear();
     }
 }
