@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.solmerix.orbitalrods.client.ClientTargetMarkerStore;
 import com.solmerix.orbitalrods.config.OrbitalConfig;
+import com.solmerix.orbitalrods.items.ModItems;
 import com.solmerix.orbitalrods.strikes.StrikeManager;
 import com.solmerix.orbitalrods.targeting.TargetLockManager;
 import com.solmerix.orbitalrods.util.NbtHelper;
@@ -15,7 +16,10 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.function.Consumer;
 
+import net.minecraft.class_1309;
+import net.minecraft.class_1799;
 import net.minecraft.class_1927;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
@@ -154,6 +158,24 @@ class RodsTest extends OrbitalTestBase {
         OrbitalConfig.get().creativeBypassCooldown = false;
         use(p);
         assertEquals("[Cole] The rod is recharging: 200 ticks left.", lastShown());
+    }
+
+    @Test
+    void firingWearsTheRodExceptForCreativeWithTheBypass() {
+        int[] worn = {0};
+        for (boolean creative : new boolean[] {true, false}) {
+            class_3222 p = join(creative ? "Cara" : "Seth", 4);
+            p.creative = creative;
+            p.method_31548().main[0] = new class_1799(ModItems.NUKE_ROD) {
+                @Override
+                public <T extends class_1309> void method_7956(int amount, T entity, Consumer<T> onBreak) { worn[0] += amount; }
+            };
+            look(p, 12, 63, 0);
+            use(p);
+            use(p);
+            assertEquals("[" + p.method_5820() + "] Orbital strike launched at 12 63 0!", lastShown());
+            assertEquals(creative ? 0 : 1, worn[0]);
+        }
     }
 
     @Test

@@ -61,7 +61,7 @@ public class StrikeOrchestrator {
         TargetLockManager.clear(sp.method_5667());
         OrbitalNetworking.sendTargetMarker(sp, null, 0, type);
         sp.method_7353(new class_2588("orbitalrods.strike.launched", target.method_10263(), target.method_10264(), target.method_10260()), false);
-        if (!sp.method_7337() && !OrbitalConfig.get().creativeBypassConsume) {
+        if (!sp.method_7337() || !OrbitalConfig.get().creativeBypassConsume) {
             stack.method_7956(1, sp, p -> p.method_20236(hand));
         }
         return true;
