@@ -4,9 +4,11 @@ import com.solmerix.orbitalrods.client.ClientTargetMarkerStore;
 import com.solmerix.orbitalrods.client.ItemTooltipHandler;
 import com.solmerix.orbitalrods.client.TargetMarkerRenderer;
 import com.solmerix.orbitalrods.network.OrbitalNetworking;
+import com.solmerix.orbitalrods.network.TargetMarkerHandler;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
 
@@ -27,16 +29,16 @@ public class OrbitalRodsClient implements ClientModInitializer {
         // Récepteur du paquet S2C pour afficher le marqueur
         ClientPlayNetworking.registerGlobalReceiver(
                 OrbitalNetworking.TARGET_MARKER_ID,
-                new com.solmerix.orbitalrods.network.TargetMarkerHandler());
+                new TargetMarkerHandler());
 
         // Initialisation du store client
         ClientTargetMarkerStore.init();
 
         // Tooltip dynamique — enregistrement via l'événement Fabric
-        net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback.EVENT.register(new ItemTooltipHandler());
+        ItemTooltipCallback.EVENT.register(new ItemTooltipHandler());
 
         // Décrémentation du timer de visée à chaque tick client
-        ClientTickEvents.END_CLIENT_TICK.register((net.minecraft.class_310 client) -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             ClientTargetMarkerStore.tick();
         });
 

@@ -8,6 +8,9 @@ import java.util.List;
 
 import net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback;
 import net.minecraft.class_124;
+import net.minecraft.class_1799;
+import net.minecraft.class_1836;
+import net.minecraft.class_2561;
 import net.minecraft.class_2588;
 
 /**
@@ -24,9 +27,7 @@ import net.minecraft.class_2588;
 public final class ItemTooltipHandler implements ItemTooltipCallback {
 
     @Override
-    public void getTooltip(net.minecraft.class_1799 stack,
-                           net.minecraft.class_1836 context,
-                           List<net.minecraft.class_2561> lines) {
+    public void getTooltip(class_1799 stack, class_1836 context, List<class_2561> lines) {
         if (stack == null || lines == null) return;
 
         // Ignorer si ce n'est pas une de nos tiges
@@ -71,7 +72,7 @@ public final class ItemTooltipHandler implements ItemTooltipCallback {
      * @param stack L'item stack à analyser.
      * @return Le type de tige, ou null si ce n'est pas une tige orbitale.
      */
-    private static RodType identifyRod(net.minecraft.class_1799 stack) {
+    private static RodType identifyRod(class_1799 stack) {
         if (stack == null) return null;
         if (stack.method_7909() == ModItems.NUKE_ROD) {
             return RodType.NUKE;
